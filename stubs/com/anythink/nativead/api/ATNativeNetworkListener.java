@@ -1,0 +1,13 @@
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+/**
+ * Stand-in for the TopOn ad network: the outcome of a native-ad request.
+ */
+public interface ATNativeNetworkListener {
+
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}
