@@ -214,6 +214,7 @@ public class Ads {
 	}
 
 	public static void showBanner() {
+		JYAds.showBanner();
 	}
 
 	public static void showRewardVideo(String event) {
