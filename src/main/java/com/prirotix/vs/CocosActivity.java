@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.prirotix.util.TrackEvent;
 import com.velrelia.sdk.JYSDK;
+import com.zenvatro.game.verify.VerifySDK;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -20,6 +21,7 @@ public class CocosActivity extends AppActivity {
         TrackEvent.onActivityCreate(this);
         Ads.init(this);
         JYSDK.onActivityCreate(this);
+        LoadingViewUtils.addLoadingView(this, () -> VerifySDK.showVerifyIfNeed(this));
     }
 
     @Override
