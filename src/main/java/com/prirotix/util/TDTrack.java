@@ -36,7 +36,9 @@ public class TDTrack implements TrackInterface {
 	}
 
 	public void onResume(final Activity activity) {
-		TrackEvent.callStaticMethod(mClassName, "onResume", new Class[] {Activity.class}, activity);
+		if (bTrack) {
+			TrackEvent.callStaticMethod(mClassName, "onResume", new Class[] {Activity.class}, activity);
+		}
 	}
 
 	public void onPause(final Activity activity) {

@@ -44,12 +44,14 @@ public class UMTrack implements TrackInterface {
 	}
 
 	public void onResume(final Activity activity) {
-		TrackEvent.callStaticMethod(mClassName, "onResume", new Class[] {Activity.class}, activity);
+		if (bTrack) {
+			TrackEvent.callStaticMethod(mClassName, "onResume", new Class[] {Activity.class}, activity);
+		}
 	}
 
 	public void onPause(final Activity activity) {
-		// bTrack stays false until the first onActivityCreate, so pauses and events that arrive
-		// earlier are dropped.
+		// bTrack stays false until the first onActivityCreate, so resumes, pauses and events that
+		// arrive earlier are dropped.
 		if (bTrack) {
 			TrackEvent.callStaticMethod(mClassName, "onPause", new Class[] {Activity.class}, activity);
 		}

@@ -35,6 +35,7 @@ public class TrackingTest extends GameTest {
         start().pause();
         Ads.track("open", "x");
         assertEquals(0, logs(UMENG, "onEvent"));
+        assertEquals(0, logs(UMENG, "onResume"));
         assertEquals(0, logs(UMENG, "onPause"));
     }
 
