@@ -38,6 +38,10 @@ public class NativeBannerAd {
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static boolean bPortrait = true;
     /**
+     * Set by show and cleared by hide, so a load or retry that ends after hide shows nothing.
+     */
+    private static boolean bShow = false;
+    /**
      * Layout defaults: bottom-centred, full screen width, height of width/6.4, and no margins
      * until setBannerLayout changes them.
      */
@@ -93,18 +97,23 @@ public class NativeBannerAd {
             @Override
             public void onNativeAdLoaded() {
                 Log.d(TAG, "crazyNativeBannerAd onNativeBannerAdLoaded");
-                NativeBannerAd.showNativeBannerAd();
+                if (bShow) {
+                    NativeBannerAd.showNativeBannerAd();
+                }
             }
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 Log.d(TAG, "crazyNativeBannerAd onNativeBannerAdLoadFail: " + adError.getFullErrorInfo());
 
-                // Retries the load 12 s after any failure, with no limit on the number of retries.
+                // Retries the load 12 s after any failure, with no limit on the number of retries
+                // until hide.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadNativeBannerAd(isPortrait);
+                        if (bShow) {
+                            loadNativeBannerAd(isPortrait);
+                        }
                     }
                 }, 12000);
             }
@@ -298,13 +307,16 @@ public class NativeBannerAd {
      * showNativeBannerAd.
      */
     public static void show(boolean isPortrait) {
+        bShow = true;
         loadNativeBannerAd(isPortrait);
     }
 
     /**
-     * Unlike close, hide also cancels the pending refresh so the banner does not come back.
+     * Unlike close, hide also cancels the pending refresh, load and retry so the banner does not
+     * come back.
      */
     public static void hide() {
+        bShow = false;
         mHandler.removeCallbacks(showAdsRunnable);
         close();
     }
@@ -350,6 +362,8 @@ public class NativeBannerAd {
      * 与Activity生命周期一一对应
      */
     public static void onDestroy() {
-        close();
+        hide();
+        atBannerNatives = null;
+        mContext = null;
     }
 }

@@ -67,6 +67,10 @@ public class NativeBannerAdTest extends GameTest {
         JYAds.hideBanner();
         idle(15000);
         assertNull(banner(activity));
+        JYAds.showBanner();
+        JYAds.hideBanner();
+        idle(100);
+        assertNull(banner(activity));
 
         settings("bannerId", "");
         start();
@@ -75,6 +79,9 @@ public class NativeBannerAdTest extends GameTest {
         idle(11000);
         assertEquals(1, logs("crazyNativeBannerAd", "LoadFail"));
         idle(1000);
+        assertEquals(2, logs("crazyNativeBannerAd", "LoadFail"));
+        JYAds.hideBanner();
+        idle(12000);
         assertEquals(2, logs("crazyNativeBannerAd", "LoadFail"));
     }
 }
