@@ -20,7 +20,7 @@ public class JYAds {
 
     static void initBanner(Activity activity) {
         bPortrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-        NativeBannerAd.intNativeBannerAd(activity, bPortrait);
+        NativeBannerAd.initNativeBannerAd(activity, bPortrait);
     }
 
     public static void setBannerLayout(float widthScale, float heightScale, int gravity, int left, int right) {

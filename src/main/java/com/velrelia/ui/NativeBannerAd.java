@@ -34,7 +34,7 @@ public class NativeBannerAd {
     private static ATNative atBannerNatives;
     private static NativeAd mBannerNativeAd;
     private static Activity mContext;
-    private static View mDevelopView;
+    private static View mBannerView;
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static boolean bPortrait = true;
     /**
@@ -64,10 +64,10 @@ public class NativeBannerAd {
         mRight = right;
         // Only an explicit TOP or BOTTOM vertical gravity changes mIsTop; any other gravity keeps
         // the previous value.
-        int vGrivity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
-        if (vGrivity == Gravity.TOP) {
+        int vGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        if (vGravity == Gravity.TOP) {
             mIsTop  = true;
-        } else if (vGrivity == Gravity.BOTTOM) {
+        } else if (vGravity == Gravity.BOTTOM) {
             mIsTop  = false;
         }
     }
@@ -88,7 +88,7 @@ public class NativeBannerAd {
      * bPortrait is stored before the null check, so it changes even when no context is given and
      * the ad is never created.
      */
-    public static void intNativeBannerAd(final Activity context, final boolean isPortrait) {
+    public static void initNativeBannerAd(final Activity context, final boolean isPortrait) {
         bPortrait = isPortrait;
         if (context == null) return;
         String adBannerID = JYSDK.getAdBannerID();
@@ -217,8 +217,8 @@ public class NativeBannerAd {
                         }
                     });
 
-                    mDevelopView = LayoutInflater.from(mContext).inflate(R.layout.native_banner_ad_layout, null);
-                    if (mDevelopView != null) {
+                    mBannerView = LayoutInflater.from(mContext).inflate(R.layout.native_banner_ad_layout, null);
+                    if (mBannerView != null) {
 
                         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -238,13 +238,13 @@ public class NativeBannerAd {
                         }
                         // The banner is attached straight to the window's decor view, so it sits
                         // above the activity's content.
-                        getDecorView(mContext).addView(mDevelopView, layoutParams);
+                        getDecorView(mContext).addView(mBannerView, layoutParams);
 
-                        ATNativeAdView mContainerView = (ATNativeAdView) mDevelopView.findViewById(R.id.native_banner_container);
+                        ATNativeAdView mContainerView = mBannerView.findViewById(R.id.native_banner_container);
                         if (mContainerView != null) {
                             mContainerView.removeAllViews();
                             mContainerView.setVisibility(View.VISIBLE);
-                            mDevelopView.setVisibility(View.VISIBLE);
+                            mBannerView.setVisibility(View.VISIBLE);
                             mBannerNativeAd.renderAdContainer(mContainerView, null);
                             mBannerNativeAd.prepare(mContainerView, null);
                             setAllViewAlpha(mContainerView, 0.8f);
@@ -252,7 +252,7 @@ public class NativeBannerAd {
 
                         // The close icon is looked up from the activity, which works only after
                         // the banner layout containing it has been attached just above.
-                        ImageView mCloseIcon = (ImageView) mContext.findViewById(R.id.native_banner_close_icon_img);
+                        ImageView mCloseIcon = mContext.findViewById(R.id.native_banner_close_icon_img);
                         int tw = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                                 mContext.getResources().getDisplayMetrics());
                         RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(12 * tw, 12 * tw);
@@ -332,11 +332,11 @@ public class NativeBannerAd {
             mBannerNativeAd = null;
         }
 
-        if (mDevelopView != null) {
-            if (mDevelopView.getParent() != null) {
-                ((ViewGroup) mDevelopView.getParent()).removeView(mDevelopView);
+        if (mBannerView != null) {
+            if (mBannerView.getParent() != null) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
             }
-            mDevelopView = null;
+            mBannerView = null;
         }
     }
 
