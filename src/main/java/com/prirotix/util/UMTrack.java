@@ -78,9 +78,9 @@ public class UMTrack implements TrackInterface {
 					object.put("data", params);
 				} else {
 					JSONObject jsonObject = new JSONObject(params);
-					Iterator iterator = jsonObject.keys();
+					Iterator<String> iterator = jsonObject.keys();
 					while (iterator.hasNext()) {
-						String key = (String)iterator.next();
+						String key = iterator.next();
 						object.put(key, jsonObject.get(key));
 					}
 				}

@@ -404,9 +404,8 @@ public class Ads {
 		try {
 			Class<?> cls = Class.forName(className);
 			if (params != null && params.length > 0) {
-				int i = 0;
 				Class[] classs = new Class[params.length];
-				for (i = 0; i < params.length; i ++) {
+				for (int i = 0; i < params.length; i ++) {
 					if (params[i] instanceof Integer) {
 						classs[i] = int.class;
 					} else if (params[i] instanceof Boolean) {
@@ -489,7 +488,7 @@ public class Ads {
 			mContext.runOnUiThread(() -> {
 				Vibrator vibrator = (Vibrator)mContext.getSystemService(Context.VIBRATOR_SERVICE);
 				vibrator.cancel();
-				vibrator.vibrate(Integer.valueOf(Integer.parseInt(time)).intValue());
+				vibrator.vibrate(Integer.parseInt(time));
 			});
 		} catch (Exception e) {
 		}
